@@ -1,0 +1,55 @@
+package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
+
+import app.AdConfig;
+import app.CancelExitListener;
+import app.ConfirmExitListener;
+import app.ads.NativeAdLoaderB;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import c.b.a.j;
+
+import d.d.b.a.h.a.cp;
+
+/**
+ * Exit confirmation screen with a native ad. The yes and no buttons are handled by
+ * ConfirmExitListener and CancelExitListener.
+ */
+public class ExitActivity extends j
+{
+    public static final int defaultCode = 0;
+
+    @Override
+    public void onBackPressed()
+    {
+        h.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
+        // FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout._activity_exit);
+
+        AdConfig adConfig = AdConfig.INSTANCE;
+
+        // Initialize the ads SDK
+        cp.a().b(this, null, adConfig);
+
+        // Native Ad
+
+        NativeAdLoaderB adLoader = new NativeAdLoaderB(this, (ViewGroup)findViewById(R.id._admob_native));
+        findViewById(R.id._yes).setOnClickListener(new ConfirmExitListener(this));
+        findViewById(R.id._no).setOnClickListener(new CancelExitListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
