@@ -1,5 +1,6 @@
 package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
 
+import app.SharedState;
 import app.ads.InterstitialAdLoader;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdLoader2;
@@ -181,7 +182,7 @@ public class Create_Mask extends j {
         });
 
         d.b.a.c_2.b(this).j_2.b(this).j("file:///android_asset/mask/show_mark.png").u(this.mark_img);
-        this.base_image.setImageBitmap(SharedState.baseBitmap);
+        this.base_image.setImageBitmap(SharedState.sharedBitmap);
         this.base_image.setOnTouchListener(new ImageTouchListener());
         // Button sizes scale from a 1080 px wide reference: on a 720 px screen, 60 * 720 / 1080 =
         // 40 px. Integer division truncates.

@@ -104,7 +104,7 @@ public class CropActivity extends j {
                 new CropTask(cropView.getContext().getApplicationContext(), cropArea,
                         cropView.overlayManager.overlayHelper.getMask(), cropView.imageUri, saveOptions).execute(new Void[0]);
                 final Handler handler = new Handler();
-                // After 2000 ms the saved file is read into SharedState.bitmap. If the read fails,
+                // After 2000 ms the saved file is read into SharedState.sharedBitmap. If the read fails,
                 // the trace is printed, the bitmap keeps its earlier value, and Create_Mask still
                 // starts.
                 handler.postDelayed(new Runnable() {
@@ -112,7 +112,7 @@ public class CropActivity extends j {
                     public void run() {
 
                         try {
-                            SharedState.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),
+                            SharedState.sharedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),
                                     photoUri);
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -53,9 +53,9 @@ public class Crop_Image extends j {
             // The URI is stored as a string. CropActivity parses it back with Uri.parse.
             SharedState.imagePath = String.valueOf(data.getData());
             try {
-                // If decoding fails, the trace is printed, SharedState.bitmap keeps its earlier
+                // If decoding fails, the trace is printed, SharedState.sharedBitmap keeps its earlier
                 // value, and Facedetection still opens.
-                SharedState.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                SharedState.sharedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }

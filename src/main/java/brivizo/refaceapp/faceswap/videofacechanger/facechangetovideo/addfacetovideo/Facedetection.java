@@ -1,5 +1,6 @@
 package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
 
+import app.SharedState;
 import app.ads.InterstitialAdManager;
 import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.mask.MaskOptions;
 
