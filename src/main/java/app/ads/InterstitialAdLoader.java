@@ -35,8 +35,6 @@ public class InterstitialAdLoader {
                                     .withAdListener(adListener)
                                     .build());
                 }
-                // Always fails with a NullPointerException once the ad is dismissed
-                throw null;
             }
 
             @Override

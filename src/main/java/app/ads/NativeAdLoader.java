@@ -33,8 +33,16 @@ public class NativeAdLoader {
     public ViewGroup container;
     public Activity activity;
     public b_2 nativeAd;
+    /** The newest loader; handleBackPressed() closes its screen. */
+    public static NativeAdLoader latest;
+
+    /** Finishes the activity of the newest loader. */
+    public static void handleBackPressed() {
+        latest.activity.finish();
+    }
 
     public NativeAdLoader(Activity activity, ViewGroup container) {
+        latest = this;
         this.container = container;
         this.activity = activity;
 
