@@ -1,0 +1,170 @@
+package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.SharedState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class Create_Video_ActivityTest {
+    static final int FRAMES = 6;
+    static final int FACE = Color.MAGENTA;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Frame i's background. */
+    static int background(int i) {
+        return Color.rgb(30 + 40 * i, 90, 160 - 20 * i);
+    }
+
+    /** Makes a 160x120 video of FRAMES frames, each a light face with dark eyes on its own background, and img.png. */
+    Create_Video_Activity open(boolean sound) throws Exception {
+        Paint paint = new Paint();
+        for (int i = 0; i < FRAMES; i++) {
+            Bitmap frame = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(frame);
+            canvas.drawColor(background(i));
+            paint.setColor(Color.rgb(235, 215, 190));
+            canvas.drawOval(50, 15, 110, 105, paint);
+            paint.setColor(Color.rgb(25, 25, 25));
+            canvas.drawCircle(66, 52, 5, paint);
+            canvas.drawCircle(94, 52, 5, paint);
+            save(frame, new File(tmp.getRoot(), "f" + i + ".png"));
+        }
+        File library = new File(Environment.getExternalStorageDirectory(), "FaceIntoVideo/Library");
+        library.mkdirs();
+        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        face.eraseColor(FACE);
+        save(face, new File(library, "img.png"));
+        File video = new File(tmp.getRoot(), "in.mp4");
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-framerate", "15",
+                "-i", tmp.getRoot() + "/f%d.png"));
+        if (sound) {
+            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=0.4", "-c:a", "aac"));
+        }
+        cmd.addAll(Arrays.asList("-c:v", "libx264", "-crf", "5", "-pix_fmt", "yuv420p", video.getPath()));
+        run(cmd.toArray(new String[0]));
+        SharedState.videoPath = video.getPath();
+        return Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
+    }
+
+    static void save(Bitmap bitmap, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static String run(String... cmd) throws Exception {
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+        return output;
+    }
+
+    /** Runs the main looper until the condition holds or ms pass. */
+    static boolean waitFor(long ms, BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String finish(Create_Video_Activity activity) throws Exception {
+        assertTrue(waitFor(60000, () -> activity.statusText.getText().toString().startsWith("Video saved to ")));
+        String video = activity.statusText.getText().toString().substring("Video saved to ".length());
+        return run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video);
+    }
+
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 20 && Math.abs(Color.green(a) - Color.green(b)) < 20
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 20;
+    }
+
+    static boolean shows(Create_Video_Activity activity, int frame) {
+        BitmapDrawable drawable = (BitmapDrawable) activity.previewImage.getDrawable();
+        return drawable != null && near(drawable.getBitmap().getPixel(3, 3), background(frame));
+    }
+
+    @Test
+    public void makesVideoWithFaceOnEveryFrame() throws Exception {
+        Create_Video_Activity activity = open(true);
+        assertEquals("video\naudio\n", finish(activity));
+        assertEquals(FRAMES, activity.imagePaths.size());
+        for (int i = 0; i < FRAMES; i++) {
+            String name = new File(activity.imagePaths.get(i)).getName();
+            Bitmap saved = BitmapFactory.decodeFile(activity.outputDir + "/Library/" + name);
+            assertTrue(near(saved.getPixel(80, 52), FACE));
+            assertTrue(near(saved.getPixel(3, 3), background(i)));
+        }
+        assertEquals(100, activity.seekBar.getProgress());
+        assertEquals("100%", activity.percentText.getText().toString());
+    }
+
+    @Test
+    public void playStepsThroughFramesUntilSoundEnds() throws Exception {
+        Create_Video_Activity activity = open(true);
+        finish(activity);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SharedState.playbackPath),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        activity.playButton.performClick();
+        assertEquals(R.drawable.ic_pause, shadowOf(activity.playButton.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < FRAMES; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / activity.frameRate));
+            int frame = i;
+            assertTrue(waitFor(5000, () -> shows(activity, frame)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(waitFor(5000, () -> shows(activity, 0)));
+        assertEquals(FRAMES, activity.frameIndex);
+        assertEquals(R.drawable.ic_play, shadowOf(activity.playButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backStopsTheFramesAndCloses() throws Exception {
+        Create_Video_Activity activity = open(true);
+        assertTrue(waitFor(30000, () -> activity.savedCount > 0));
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+        waitFor(2000, () -> false);
+        assertTrue(activity.savedCount < FRAMES);
+        assertEquals("Editing Frames...", activity.statusText.getText().toString());
+    }
+
+    @Test
+    public void videoWithoutSoundStillGivesMp4() throws Exception {
+        Create_Video_Activity activity = open(false);
+        assertEquals("video\n", finish(activity));
+        assertEquals(null, SharedState.playbackPath);
+    }
+}
