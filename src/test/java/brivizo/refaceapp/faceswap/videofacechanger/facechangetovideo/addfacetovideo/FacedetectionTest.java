@@ -1,6 +1,9 @@
 package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,10 +11,19 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.media.FaceDetector;
+import android.os.Looper;
+
+import app.SharedState;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacedetectionTest {
@@ -37,6 +49,40 @@ public class FacedetectionTest {
     static int find(Bitmap image, FaceDetector.Face[] found) {
         Bitmap grey = image.copy(Bitmap.Config.RGB_565, false);
         return new FaceDetector(grey.getWidth(), grey.getHeight(), found.length).findFaces(grey, found);
+    }
+
+    /** Opens Facedetection on the image and waits for its detection task; clicks Next. */
+    static String detect(Bitmap image, String status) throws Exception {
+        SharedState.sharedBitmap = image;
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Facedetection activity = Robolectric.setupActivity(Facedetection.class);
+        background.shutdown();
+        assertTrue(background.awaitTermination(1, TimeUnit.MINUTES));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(status, activity.statusText.getText().toString());
+        activity.nextButton.performClick();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void oneFaceIsCroppedAndOpensCreateMask() throws Exception {
+        String next = detect(faces(400, 2, 200, 200), "No of Faces Detected:  1");
+        assertEquals(getClass().getPackage().getName() + ".Create_Mask", next);
+        Bitmap crop = SharedState.sharedBitmap;
+        assertEquals(280, crop.getWidth(), 4);
+        assertEquals(crop.getWidth(), crop.getHeight());
+        assertEquals(0, Color.red(crop.getPixel(crop.getWidth() / 2 - 35, crop.getHeight() / 2)), 40);
+        assertEquals(0xF0, Color.red(crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2)), 8);
+    }
+
+    @Test
+    public void noFaceOpensCropActivity() throws Exception {
+        Bitmap image = faces(400, 0, 200, 200);
+        String next = detect(image, "Scan Failed: Found nothing to scan");
+        assertEquals(getClass().getPackage().getName() + ".CropActivity", next);
+        assertSame(image, SharedState.sharedBitmap);
     }
 
     @Test
