@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
@@ -53,18 +54,15 @@ public class c_2 {
         }
 
         public void u(ImageView view) {
-            Bitmap bitmap = null;
-            if (path.startsWith(ASSET_PREFIX)) {
-                try (InputStream in = activity.getAssets().open(path.substring(ASSET_PREFIX.length()))) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (Exception e) {
-                    // An unreadable asset leaves the view as it was.
+            try (InputStream in = path.startsWith(ASSET_PREFIX)
+                    ? activity.getAssets().open(path.substring(ASSET_PREFIX.length()))
+                    : new FileInputStream(path)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    view.setImageBitmap(bitmap);
                 }
-            } else {
-                bitmap = BitmapFactory.decodeFile(path);
-            }
-            if (bitmap != null) {
-                view.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                // An unreadable image leaves the view as it was.
             }
         }
     }
