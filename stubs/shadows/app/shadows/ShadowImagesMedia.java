@@ -1,4 +1,4 @@
-package shadows;
+package app.shadows;
 
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
@@ -13,16 +13,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Robolectric shadow standing in for MediaStore.Images.Media.getBitmap, which Robolectric answers
- * with a blank 100 × 100 bitmap: this one decodes the image the Uri points to.
+ * Stands in for Robolectric's shadow of MediaStore.Images.Media, whose getBitmap returns a blank
+ * 100x100 bitmap under native graphics: this one decodes the image at the Uri, as the platform does.
  */
 @Implements(MediaStore.Images.Media.class)
 public class ShadowImagesMedia {
-
     @Implementation
-    protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-        try (InputStream input = resolver.openInputStream(uri)) {
-            return BitmapFactory.decodeStream(input);
+    protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+        try (InputStream in = cr.openInputStream(url)) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 }

@@ -1,4 +1,4 @@
-package shadows;
+package app.shadows;
 
 import android.graphics.Bitmap;
 import android.media.FaceDetector;
