@@ -45,6 +45,8 @@ public class VideoToImagesTask extends AsyncTask<Void, Void, File[]> {
         for (File frame : frames) {
             activity.imagePaths.add(frame.getPath());
         }
+        // The frame files are new: drop bitmaps the loader cached from an earlier video's frames.
+        d.f.a.b.d_2.b().c.i.evictAll();
         if (!activity.imagePaths.isEmpty()) {
             activity.loadImage(activity.imagePaths.get(0), activity.previewImage);
             activity.detectTask = activity.new DetectFacesTask(activity.imagePaths.get(0));
