@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import app.SharedState;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,9 @@ public class EmojiActivityTest {
         File img = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_folder_name)
                 + "/" + activity.getString(R.string.library_folder_name) + "/img.png");
         assertEquals(img.getAbsolutePath(), SharedState.imagePath);
-        Bitmap saved = BitmapFactory.decodeFile(img.getPath());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(img), null, options);
+        assertEquals("image/png", options.outMimeType);
         Bitmap emoji = BitmapFactory.decodeStream(activity.getAssets().open("emoji/" + names[1]));
         assertEquals(emoji.getWidth(), saved.getWidth());
         assertEquals(emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2),
