@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -11,11 +13,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.GridView;
 
 import app.SharedState;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,8 +50,13 @@ public class Create_Video_ActivityTest {
         return Color.rgb(30 + 40 * i, 90, 160 - 20 * i);
     }
 
-    /** Makes a 160x120 video of FRAMES frames, each a light face with dark eyes on its own background, and img.png. */
     Create_Video_Activity open(boolean sound) throws Exception {
+        SharedState.videoPath = makeVideo(sound);
+        return Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
+    }
+
+    /** Makes a 160x120 video of FRAMES frames, each a light face with dark eyes on its own background, and img.png. */
+    String makeVideo(boolean sound) throws Exception {
         Paint paint = new Paint();
         for (int i = 0; i < FRAMES; i++) {
             Bitmap frame = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
@@ -72,8 +82,7 @@ public class Create_Video_ActivityTest {
         }
         cmd.addAll(Arrays.asList("-c:v", "libx264", "-crf", "5", "-pix_fmt", "yuv420p", video.getPath()));
         run(cmd.toArray(new String[0]));
-        SharedState.videoPath = video.getPath();
-        return Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
+        return video.getPath();
     }
 
     static void save(Bitmap bitmap, File file) throws Exception {
@@ -129,6 +138,30 @@ public class Create_Video_ActivityTest {
         }
         assertEquals(100, activity.seekBar.getProgress());
         assertEquals("100%", activity.percentText.getText().toString());
+    }
+
+    @Test
+    public void startScreenToVideoWithAnEmojiFace() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.pick_video).performClick();
+        Uri picked = Uri.parse("content://media/external/video/media/1");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new FileInputStream(makeVideo(true)));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        main.findViewById(R.id.face_emoji).performClick();
+        EmojiActivity emoji = Robolectric.buildActivity(EmojiActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        ((GridView) emoji.findViewById(R.id.emoji_grid)).performItemClick(null, 0, 0);
+        assertTrue(waitFor(5000, () -> shadowOf(emoji).peekNextStartedActivity() != null));
+        Create_Video_Activity activity = Robolectric.buildActivity(Create_Video_Activity.class,
+                shadowOf(emoji).getNextStartedActivity()).setup().get();
+        assertEquals("video\naudio\n", finish(activity));
+        Bitmap face = BitmapFactory.decodeStream(emoji.getAssets().open("emoji/" + emoji.emojiFiles[0]));
+        int colour = face.getPixel(face.getWidth() / 2, face.getHeight() / 2);
+        for (String frame : activity.imagePaths) {
+            Bitmap saved = BitmapFactory.decodeFile(activity.outputDir + "/Library/" + new File(frame).getName());
+            assertTrue(near(saved.getPixel(80, 52), colour));
+        }
     }
 
     @Test
