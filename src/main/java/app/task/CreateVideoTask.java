@@ -34,8 +34,10 @@ public class CreateVideoTask extends AsyncTask<Void, Void, String> {
         if (audio != null) {
             args.addAll(Arrays.asList("-i", audio, "-c:a", "aac", "-shortest"));
         }
-        // Only this video's frames: the folder may hold more from a longer one.
-        args.addAll(Arrays.asList("-frames:v", String.valueOf(this.activity.imagePaths.size()),
+        // Only this video's frames: the folder may hold more from a longer one. The output's length
+        // ends it, not a frame count, which would end it before the sound is written.
+        double seconds = this.activity.imagePaths.size() / Double.parseDouble(this.frameRate);
+        args.addAll(Arrays.asList("-t", String.valueOf(seconds),
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", video.getPath()));
         return Ffmpeg.run(args) ? video.getPath() : null;
     }

@@ -34,12 +34,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class Create_Video_ActivityTest {
     static final int FRAMES = 6;
+    /** The input video's frame rate, other than the screen's fallback of 15. */
+    static final int RATE = 10;
     static final int FACE = Color.MAGENTA;
 
     @Rule
@@ -55,7 +55,10 @@ public class Create_Video_ActivityTest {
         return Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
     }
 
-    /** Makes a 160x120 video of FRAMES frames, each a light face with dark eyes on its own background, and img.png. */
+    /**
+     * Makes a 160x120 video of FRAMES frames at RATE fps, with a tone two frames longer when it has
+     * sound, each a light face with dark eyes on its own background, and img.png.
+     */
     String makeVideo(boolean sound) throws Exception {
         Paint paint = new Paint();
         for (int i = 0; i < FRAMES; i++) {
@@ -75,10 +78,10 @@ public class Create_Video_ActivityTest {
         face.eraseColor(FACE);
         save(face, new File(library, "img.png"));
         File video = new File(tmp.getRoot(), "in.mp4");
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-framerate", "15",
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-framerate", String.valueOf(RATE),
                 "-i", tmp.getRoot() + "/f%d.png"));
         if (sound) {
-            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=0.4", "-c:a", "aac"));
+            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=" + (FRAMES + 2.0) / RATE, "-c:a", "aac"));
         }
         cmd.addAll(Arrays.asList("-c:v", "libx264", "-crf", "5", "-pix_fmt", "yuv420p", video.getPath()));
         run(cmd.toArray(new String[0]));
@@ -129,6 +132,14 @@ public class Create_Video_ActivityTest {
     public void makesVideoWithFaceOnEveryFrame() throws Exception {
         Create_Video_Activity activity = open(true);
         assertEquals("video\naudio\n", finish(activity));
+        // Every frame at the source's rate, with the sound for the whole video.
+        String[] streams = run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
+                "stream=avg_frame_rate,duration,nb_read_frames", "-of", "csv=p=0",
+                activity.statusText.getText().toString().substring("Video saved to ".length())).split("\n");
+        String[] video = streams[0].split(","), audio = streams[1].split(",");
+        assertEquals(RATE + "/1", video[0]);
+        assertEquals(String.valueOf(FRAMES), video[2]);
+        assertEquals(Double.parseDouble(video[1]), Double.parseDouble(audio[1]), 0.1);
         assertEquals(FRAMES, activity.imagePaths.size());
         for (int i = 0; i < FRAMES; i++) {
             String name = new File(activity.imagePaths.get(i)).getName();
@@ -168,8 +179,6 @@ public class Create_Video_ActivityTest {
     public void playStepsThroughFramesUntilSoundEnds() throws Exception {
         Create_Video_Activity activity = open(true);
         finish(activity);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SharedState.playbackPath),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity.playButton.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(activity.playButton.getDrawable()).getCreatedFromResId());
         for (int i = 0; i < FRAMES; i++) {
