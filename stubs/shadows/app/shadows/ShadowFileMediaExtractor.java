@@ -34,10 +34,11 @@ public class ShadowFileMediaExtractor {
             MediaFormat format = new MediaFormat();
             format.setString(MediaFormat.KEY_MIME, type + "/" + entries.get(stream + "codec_name"));
             String[] rate = entries.getOrDefault(stream + "avg_frame_rate", "0/0").split("/");
-            if (type.equals("video") && rate.length == 2 && Double.parseDouble(rate[0]) > 0
-                    && Double.parseDouble(rate[1]) > 0) {
-                format.setInteger(MediaFormat.KEY_FRAME_RATE,
-                        (int) Math.round(Double.parseDouble(rate[0]) / Double.parseDouble(rate[1])));
+            if (type.equals("video") && rate.length == 2) {
+                double frames = Double.parseDouble(rate[0]), seconds = Double.parseDouble(rate[1]);
+                if (frames > 0 && seconds > 0) {
+                    format.setInteger(MediaFormat.KEY_FRAME_RATE, (int) Math.round(frames / seconds));
+                }
             }
             this.tracks.add(format);
         }

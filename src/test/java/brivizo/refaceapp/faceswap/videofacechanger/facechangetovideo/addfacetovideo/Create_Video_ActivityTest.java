@@ -113,9 +113,15 @@ public class Create_Video_ActivityTest {
     }
 
     static String finish(Create_Video_Activity activity) throws Exception {
+        return finish(activity, "codec_type");
+    }
+
+    /** Waits for the made video, then gives ffprobe's values of the stream entries, a line a stream. */
+    static String finish(Create_Video_Activity activity, String entries) throws Exception {
         assertTrue(waitFor(60000, () -> activity.statusText.getText().toString().startsWith("Video saved to ")));
         String video = activity.statusText.getText().toString().substring("Video saved to ".length());
-        return run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video);
+        return run("ffprobe", "-v", "error", "-count_frames", "-show_entries", "stream=" + entries, "-of", "csv=p=0",
+                video);
     }
 
     static boolean near(int a, int b) {
@@ -131,15 +137,15 @@ public class Create_Video_ActivityTest {
     @Test
     public void makesVideoWithFaceOnEveryFrame() throws Exception {
         Create_Video_Activity activity = open(true);
-        assertEquals("video\naudio\n", finish(activity));
         // Every frame at the source's rate, with the sound for the whole video.
-        String[] streams = run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
-                "stream=avg_frame_rate,duration,nb_read_frames", "-of", "csv=p=0",
-                activity.statusText.getText().toString().substring("Video saved to ".length())).split("\n");
+        String[] streams = finish(activity, "codec_type,avg_frame_rate,duration,nb_read_frames").split("\n");
+        assertEquals(2, streams.length);
         String[] video = streams[0].split(","), audio = streams[1].split(",");
-        assertEquals(RATE + "/1", video[0]);
-        assertEquals(String.valueOf(FRAMES), video[2]);
-        assertEquals(Double.parseDouble(video[1]), Double.parseDouble(audio[1]), 0.1);
+        assertEquals("video", video[0]);
+        assertEquals("audio", audio[0]);
+        assertEquals(RATE + "/1", video[1]);
+        assertEquals(String.valueOf(FRAMES), video[3]);
+        assertEquals(Double.parseDouble(video[2]), Double.parseDouble(audio[2]), 0.1);
         assertEquals(FRAMES, activity.imagePaths.size());
         for (int i = 0; i < FRAMES; i++) {
             String name = new File(activity.imagePaths.get(i)).getName();
