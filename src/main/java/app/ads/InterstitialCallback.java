@@ -28,6 +28,9 @@ public class InterstitialCallback extends l {
 
     @Override
     public void b(d.d.b.a.a.a_2 error) {
+        // An ad that fails to show is dropped, and the pending action runs without it.
+        loadCallback.manager.interstitialAd = null;
+        loadCallback.manager.pendingAction.onProceed();
     }
 
     @Override

@@ -44,6 +44,21 @@ public class AdsTest {
     }
 
     @Test
+    public void interstitialThatFailsToShowStillRunsAction() {
+        InterstitialAdManager manager = new InterstitialAdManager(activity);
+        new InterstitialLoadCallback(manager).b(new a_2() {
+            @Override
+            public void d(Activity shownOn) {
+                callback.b(new d.d.b.a.a.a_2(0, "Ad failed to show", "com.google.android.gms.ads"));
+            }
+        });
+        int[] runs = {0};
+        manager.show(() -> runs[0]++);
+        assertEquals(1, runs[0]);
+        assertNull(manager.interstitialAd);
+    }
+
+    @Test
     public void nativeAdIsBoundReplacingThePreviousOne() {
         FrameLayout container = new FrameLayout(activity);
         NativeAdLoader loader = new NativeAdLoader(activity, container);

@@ -28,6 +28,7 @@ import c.b.a.j;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Screen for cutting a face out of the shared base image with a mask and saving it as a PNG.
@@ -71,15 +72,16 @@ public class Create_Mask extends j {
             if (this.outputFile.exists()) {
                 this.outputFile.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile)) {
                 Create_Mask.this.mask_bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                // Only set after a successful write; if the write throws, maskPath keeps its
-                // previous value.
+                // Only set after a successful write; if the write throws, maskPath is cleared and
+                // the error goes to onPostExecute.
                 SharedState.maskPath = this.outputFile.getAbsolutePath();
             } catch (Exception e) {
+                SharedState.maskPath = null;
+                return e.toString();
             }
             return null;
         }
@@ -87,8 +89,9 @@ public class Create_Mask extends j {
         @Override
         public void onPostExecute(Object s) {
             progressDialog.dismiss();
-            // -1 is RESULT_OK, and it is set before finish so the caller receives it.
-            Create_Mask.this.setResult(-1);
+            // -1 is RESULT_OK, 0 RESULT_CANCELED after a failed write; it is set before finish so
+            // the caller receives it.
+            Create_Mask.this.setResult(s == null ? -1 : 0);
             Create_Mask.this.finish();
             super.onPostExecute((String) s);
         }
@@ -150,8 +153,8 @@ public class Create_Mask extends j {
                         relative_layout.buildDrawingCache();
 
                         Bitmap takeScreenshot = relative_layout.getDrawingCache();
-                        try {
-                            Bitmap base_bitmap = BitmapFactory.decodeStream(getAssets().open("mask/mask_face.png"));
+                        try (InputStream maskStream = getAssets().open("mask/mask_face.png")) {
+                            Bitmap base_bitmap = BitmapFactory.decodeStream(maskStream);
                             // Scaled to screenWidth square to match relative_layout, which is
                             // sized screenWidth by screenWidth below.
                             base_bitmap = Bitmap.createScaledBitmap(base_bitmap, screenWidth, screenWidth, true);

@@ -293,6 +293,10 @@ public class Create_Video_Activity
         this.createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // resetPreview reads the first frame path, so nothing happens until frames exist.
+                if (Create_Video_Activity.this.imagePaths.isEmpty()) {
+                    return;
+                }
                 Create_Video_Activity.this.resetPreview();
                 Create_Video_Activity.this.statusText.setText("Creating Video...");
                 // The frame rate goes to CreateVideoTask as a decimal string, so the output uses
@@ -627,15 +631,14 @@ public class Create_Video_Activity
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                try {
-                    FileOutputStream out = new FileOutputStream(outputFile);
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
                     // JPEG at quality 70, so the saved frame has no alpha channel.
                     localBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                     out.flush();
                     out.close();
                     localBitmap.recycle();
                     // savedCount advances only after the file has been written and closed. An
-                    // exception leaves it unchanged.
+                    // exception leaves it unchanged and is handed to onPostExecute.
                     Create_Video_Activity.this.savedCount++;
                     localBitmap.recycle();
                     this.bitmap.recycle();
@@ -644,6 +647,7 @@ public class Create_Video_Activity
                             new StringBuilder("Failed")
                                     .append(e.toString())
                                     .toString());
+                    return e.toString();
                 }
             }
             return null;
@@ -657,10 +661,11 @@ public class Create_Video_Activity
             Create_Video_Activity.this.sourceBitmap.recycle();
             Create_Video_Activity.this.drawnBitmap.recycle();
             if (!Create_Video_Activity.stopRequested) {
-                // A failed save leaves savedCount unchanged, so the next detection pass takes the
-                // same frame path again. The chain ends, and video creation starts, only once
-                // every path has been saved.
-                if (Create_Video_Activity.this.savedCount < Create_Video_Activity.this.imagePaths.size()) {
+                // A failed save ends the chain, since the video needs every frame. Video creation
+                // starts only once every path has been saved.
+                if (paramString != null) {
+                    Create_Video_Activity.this.statusText.setText("The video could not be made");
+                } else if (Create_Video_Activity.this.savedCount < Create_Video_Activity.this.imagePaths.size()) {
                     Create_Video_Activity.this.detectTask = null;
                     Create_Video_Activity.this.detectTask = new DetectFacesTask((String) Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount));
                     Create_Video_Activity.this.detectTask.execute(new String[0]);

@@ -100,14 +100,11 @@ public class CropActivity extends j {
                 // The crop area is expressed relative to the image rectangle
                 CropArea cropArea = new CropArea(CropArea.relativeBounds(imageRect, imageBounds),
                         CropArea.relativeBounds(imageRect, cropRect));
-                // The mask comes from the overlay helper installed in onCreate.
-                new CropTask(cropView.getContext().getApplicationContext(), cropArea,
-                        cropView.overlayManager.overlayHelper.getMask(), cropView.imageUri, saveOptions).execute(new Void[0]);
                 final Handler handler = new Handler();
-                // After 2000 ms the saved file is read into SharedState.sharedBitmap. If the read fails,
-                // the trace is printed, the bitmap keeps its earlier value, and Create_Mask still
-                // starts.
-                handler.postDelayed(new Runnable() {
+                // Once the crop task has finished, the saved file is read into
+                // SharedState.sharedBitmap. If the read fails, the trace is printed, the dialog
+                // closes and the user stays on this screen.
+                final Runnable openMask = new Runnable() {
                     @Override
                     public void run() {
 
@@ -116,6 +113,8 @@ public class CropActivity extends j {
                                     photoUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            return;
                         }
 
                         Intent intent = new Intent(getApplicationContext(), Create_Mask.class);
@@ -123,7 +122,15 @@ public class CropActivity extends j {
                         finish();
                         pd.dismiss();
                     }
-                }, 2000);
+                };
+                // The mask comes from the overlay helper installed in onCreate.
+                new CropTask(cropView.getContext().getApplicationContext(), cropArea,
+                        cropView.overlayManager.overlayHelper.getMask(), cropView.imageUri, saveOptions) {
+                    @Override
+                    public void onPostExecute(Void result) {
+                        handler.post(openMask);
+                    }
+                }.execute(new Void[0]);
             }
         });
     }

@@ -53,11 +53,13 @@ public class Crop_Image extends j {
             // The URI is stored as a string. CropActivity parses it back with Uri.parse.
             SharedState.imagePath = String.valueOf(data.getData());
             try {
-                // If decoding fails, the trace is printed, SharedState.sharedBitmap keeps its earlier
-                // value, and Facedetection still opens.
+                // If decoding fails, the trace is printed and the screen closes as for a cancelled
+                // pick.
                 SharedState.sharedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
+                onBackPressed();
+                return;
             }
             Intent intent = new Intent(getApplicationContext(), Facedetection.class);
             startActivity(intent);

@@ -123,10 +123,9 @@ public class EmojiActivity extends j {
                 adHelper.show(new app.ads.InterstitialAdManager.ProceedCallback() {
                     @Override
                     public void onProceed() {
-                        try {
-                            // A bad index or a missing asset is caught and ignored, so the user
-                            // stays on this screen.
-                            InputStream open = getAssets().open("emoji/"+emojiFiles[i]);
+                        // A bad index or a missing asset is caught and ignored, so the user
+                        // stays on this screen.
+                        try (InputStream open = getAssets().open("emoji/"+emojiFiles[i])) {
                             selectedBitmap = BitmapFactory.decodeStream(open);
                             // The task reads selectedBitmap, so it must be assigned before
                             // execute.
@@ -181,14 +180,14 @@ public class EmojiActivity extends j {
             if (imageFile.exists()) {
                 imageFile.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                // The path is updated only after a successful write. On failure it keeps its
-                // previous value and the next screen still opens.
+                // The path is updated only after a successful write and handed to onPostExecute.
+                // On failure it keeps its previous value and the user stays on this screen.
                 SharedState.imagePath = imageFile.getAbsolutePath();
+                return SharedState.imagePath;
             } catch (Exception e) {
             }
             return null;
@@ -197,9 +196,11 @@ public class EmojiActivity extends j {
         @Override
         public void onPostExecute(String resultPath) {
             pd.dismiss();
-            Intent intent = new Intent(getApplicationContext(), Create_Video_Activity.class);
-            startActivity(intent);
-            finish();
+            if (resultPath != null) {
+                Intent intent = new Intent(getApplicationContext(), Create_Video_Activity.class);
+                startActivity(intent);
+                finish();
+            }
 
             super.onPostExecute(resultPath);
         }

@@ -242,7 +242,13 @@ public class Facedetection extends j {
 
 
                 // Cleared first because the count message below is appended to the current text.
-                statusText.setText(null);
+                // Views are changed on the main thread, in the order these calls are made.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        statusText.setText(null);
+                    }
+                });
                 int numFaces = detectedFaces.size();
                 for (int i = 0; i < numFaces; i++) {
                     d.d.b.a.m.c.b_2 face = detectedFaces.valueAt(i);
@@ -264,17 +270,27 @@ public class Facedetection extends j {
 
                 }
 
-                if (detectedFaces.size() == 0) {
-                    statusText.setText("Scan Failed: Found nothing to scan");
-                } else {
-                    sourceImageView.setImageBitmap(annotatedBitmap);
-                    statusText.setText(statusText.getText() + "No of Faces Detected:  " + String.valueOf(detectedFaces.size()));
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (detectedFaces.size() == 0) {
+                            statusText.setText("Scan Failed: Found nothing to scan");
+                        } else {
+                            sourceImageView.setImageBitmap(annotatedBitmap);
+                            statusText.setText(statusText.getText() + "No of Faces Detected:  " + String.valueOf(detectedFaces.size()));
+                        }
+                    }
+                });
                 // Set only after the loop. The next button and onPostExecute both branch on this
                 // count, and it stays 0 when the detector check fails.
                 faceCount = detectedFaces.size();
             } else {
-                statusText.setText("Could not set up the detector!");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        statusText.setText("Could not set up the detector!");
+                    }
+                });
             }
             return null;
         }

@@ -1,6 +1,7 @@
 package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,18 @@ public class Create_MaskTest {
         assertEquals(img.getAbsolutePath(), SharedState.maskPath);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void failedWriteReturnsNoMask() throws IOException {
+        // No storage for the mask: its folder's name is taken by a file.
+        File app = new File(Environment.getExternalStorageDirectory(), "FaceIntoVideo");
+        app.mkdirs();
+        new File(app, "Library").createNewFile();
+        Create_Mask activity = doneAfterDrag(0);
+        assertNull(SharedState.maskPath);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test

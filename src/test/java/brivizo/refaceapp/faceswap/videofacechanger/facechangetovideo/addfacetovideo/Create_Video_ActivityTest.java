@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class Create_Video_ActivityTest {
@@ -207,6 +208,26 @@ public class Create_Video_ActivityTest {
         waitFor(2000, () -> false);
         assertTrue(activity.savedCount < FRAMES);
         assertEquals("Editing Frames...", activity.statusText.getText().toString());
+    }
+
+    @Test
+    public void frameThatCannotBeSavedEndsTheChain() throws Exception {
+        // A folder stands where the third edited frame is to be written.
+        new File(Environment.getExternalStorageDirectory(), "FaceIntoVideo/Library/00003.jpg/x").mkdirs();
+        Create_Video_Activity activity = open(false);
+        assertTrue(waitFor(30000, () -> activity.statusText.getText().toString().equals("The video could not be made")));
+        assertEquals(2, activity.savedCount);
+    }
+
+    @Test
+    public void createBeforeTheFramesDoesNothing() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        SharedState.videoPath = tmp.getRoot() + "/none.mp4";
+        Create_Video_Activity activity = Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
+        String status = activity.statusText.getText().toString();
+        activity.createButton.performClick();
+        assertEquals(status, activity.statusText.getText().toString());
     }
 
     @Test

@@ -23,6 +23,8 @@ import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovi
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +61,14 @@ public class CropActivityTest {
         view = activity.cropView;
     }
 
-    /** Taps save, lets the 2 s pass and reads img.png from the library folder. */
+    /** Taps save, lets the crop finish and reads img.png from the library folder. */
     Bitmap save() {
         activity.saveButton.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return saved();
+    }
+
+    Bitmap saved() {
+        shadowOf(getMainLooper()).idle();
         File folder = new File(Environment.getExternalStorageDirectory(),
                 activity.getString(R.string.app_folder_name) + "/" + activity.getString(R.string.library_folder_name));
         return BitmapFactory.decodeFile(new File(folder, "img.png").getPath());
@@ -70,10 +76,15 @@ public class CropActivityTest {
 
     @Test
     public void savesTheOvalUnderTheFrameAndOpensCreateMask() {
+        // A crop that takes longer than 2 s: Create_Mask waits for it.
+        List<Runnable> cropTasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(cropTasks::add);
         activity.saveButton.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1900));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Bitmap crop = save();
+        assertNull(SharedState.sharedBitmap);
+        cropTasks.forEach(Runnable::run);
+        Bitmap crop = saved();
 
         view.imageLayer.updateBounds();
         int side = Math.round(view.cropBorder.cropRect.width() * 200 / view.imageLayer.bounds.width());

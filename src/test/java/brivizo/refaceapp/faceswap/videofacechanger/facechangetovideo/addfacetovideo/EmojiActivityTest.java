@@ -1,6 +1,8 @@
 package brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -50,5 +52,19 @@ public class EmojiActivityTest {
                 saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertEquals(Create_Video_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWriteStaysOnTheScreen() throws Exception {
+        // No storage for the face: the library folder's name is taken by a file.
+        File app = new File(Environment.getExternalStorageDirectory(), "FaceIntoVideo");
+        app.mkdirs();
+        new File(app, "Library").createNewFile();
+        EmojiActivity activity = Robolectric.setupActivity(EmojiActivity.class);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ((GridView) activity.findViewById(R.id.emoji_grid)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

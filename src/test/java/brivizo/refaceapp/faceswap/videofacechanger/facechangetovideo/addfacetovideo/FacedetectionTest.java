@@ -15,6 +15,8 @@ import android.os.Looper;
 
 import app.SharedState;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -54,11 +56,15 @@ public class FacedetectionTest {
     /** Opens Facedetection on the image and waits for its detection task; clicks Next. */
     static String detect(Bitmap image, String status) throws Exception {
         SharedState.sharedBitmap = image;
-        ExecutorService background = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        List<Runnable> detection = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(detection::add);
         Facedetection activity = Robolectric.setupActivity(Facedetection.class);
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        detection.forEach(background::execute);
         background.shutdown();
         assertTrue(background.awaitTermination(1, TimeUnit.MINUTES));
+        // The detection thread leaves the views to the main thread.
+        assertEquals("", activity.statusText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(status, activity.statusText.getText().toString());
         activity.nextButton.performClick();
