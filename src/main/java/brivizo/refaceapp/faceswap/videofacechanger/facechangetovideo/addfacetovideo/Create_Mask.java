@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import c.b.a.j;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -184,7 +186,7 @@ public class Create_Mask extends j {
             }
         });
 
-        d.b.a.c_2.b(this).j_2.b(this).j("file:///android_asset/mask/show_mark.png").u(this.mark_img);
+        Glide.with(this).load("file:///android_asset/mask/show_mark.png").into(this.mark_img);
         this.base_image.setImageBitmap(SharedState.sharedBitmap);
         this.base_image.setOnTouchListener(new ImageTouchListener());
         // Button sizes scale from a 1080 px wide reference: on a 720 px screen, 60 * 720 / 1080 =
