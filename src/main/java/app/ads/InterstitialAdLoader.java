@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -17,7 +19,7 @@ public class InterstitialAdLoader {
 
     public InterstitialAdLoader(Context context) {
         // This placement id uses a different string resource from the banner's.
-        interstitialAd = new InterstitialAd(context, context.getString(2131689533));
+        interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_interstitial_placement));
         adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

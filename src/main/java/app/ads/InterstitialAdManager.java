@@ -2,6 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import d.d.b.a.a.f_2;
 import d.d.b.a.a.z.a_2;
 
@@ -21,7 +23,7 @@ public class InterstitialAdManager {
         // This single request object is reused for every later reload.
         adRequest = new f_2(builder);
 
-        a_2.a(this.activity, this.activity.getString(2131689539), adRequest,
+        a_2.a(this.activity, this.activity.getString(R.string.admob_interstitial_unit), adRequest,
                 new InterstitialLoadCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import d.d.b.a.a.l;
 import d.d.b.a.a.z.a_2;
 
@@ -18,7 +20,7 @@ public class InterstitialCallback extends l {
     public void a() {
         // A replacement load starts only while the manager's ad field is null, which c() sets.
         if (loadCallback.manager.interstitialAd == null) {
-            a_2.a(loadCallback.manager.activity, loadCallback.manager.activity.getString(2131689539), loadCallback.manager.adRequest,
+            a_2.a(loadCallback.manager.activity, loadCallback.manager.activity.getString(R.string.admob_interstitial_unit), loadCallback.manager.adRequest,
                     new InterstitialLoadCallback(loadCallback.manager));
         }
         // The pending action runs whether or not a reload was requested, and always after that

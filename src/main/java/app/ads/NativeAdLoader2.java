@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import c.u.t;
 
 import d.d.b.a.a.b0.b_2;
@@ -39,7 +41,7 @@ public class NativeAdLoader2 {
         this.activity = activity;
 
         // This reads the same unit id resource as NativeAdLoader.
-        String unitId = activity.getString(2131689540);
+        String unitId = activity.getString(R.string.admob_native_unit);
 
         l.g(activity, "context cannot be null");
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -39,21 +41,21 @@ public class NativeAdRendererB implements b_2.c_2 {
         loader.nativeAd = nativeAd;
         // Inflate the native ad view
         NativeAdView adView = (NativeAdView) loader.activity.getLayoutInflater()
-                .inflate(2131427364, null);
+                .inflate(R.layout.ad_unified_b, null);
 
         // Set the mediaView.
-        adView.setMediaView((MediaView) adView.findViewById(2131230800));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
-        adView.setHeadlineView(adView.findViewById(2131230799));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         // All asset views must be registered with the NativeAdView before setNativeAd runs below.
-        adView.setBodyView(adView.findViewById(2131230796));
-        adView.setCallToActionView(adView.findViewById(2131230797));
-        adView.setIconView(adView.findViewById(2131230792));
-        adView.setPriceView(adView.findViewById(2131230801));
-        adView.setStarRatingView(adView.findViewById(2131230802));
-        adView.setStoreView(adView.findViewById(2131230803));
-        adView.setAdvertiserView(adView.findViewById(2131230791));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
         // Headline and media are always filled; the remaining assets are optional and

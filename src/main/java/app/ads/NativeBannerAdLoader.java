@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -35,7 +37,7 @@ public class NativeBannerAdLoader {
         this.adContainer = adContainer;
         // The placement id comes from a string resource. The load itself starts only at the end of
         // this constructor, after the listener has been built.
-        nativeBannerAd = new NativeBannerAd(context, context.getString(2131689534));
+        nativeBannerAd = new NativeBannerAd(context, context.getString(R.string.fb_native_banner_placement));
 
         adListener = new NativeAdListener() {
 
@@ -64,11 +66,11 @@ public class NativeBannerAdLoader {
                 // attachToRoot is false so the inflated layout is returned instead of the
                 // container. It is added explicitly on the next line, and every successful load
                 // adds one more child.
-                adLayout = (LinearLayout) inflater.inflate(2131427433, adContainer, false);
+                adLayout = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, adContainer, false);
                 adContainer.addView(adLayout);
 
                 // Add the AdOptionsView
-                RelativeLayout adChoicesContainer = adLayout.findViewById(2131230798);
+                RelativeLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(NativeBannerAdLoader.this.context, nativeBannerAd, adContainer);
                 // This clears whatever the inflated layout placed in the holder, so the options
                 // view ends up as its only child, at index 0.
@@ -76,11 +78,11 @@ public class NativeBannerAdLoader {
                 adChoicesContainer.addView(adOptionsView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = adLayout.findViewById(2131231043);
-                TextView nativeAdSocialContext = adLayout.findViewById(2131231041);
-                TextView sponsoredLabel = adLayout.findViewById(2131231042);
-                MediaView nativeAdMedia = adLayout.findViewById(2131231044);
-                Button nativeAdCallToAction = adLayout.findViewById(2131231039);
+                TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
+                MediaView nativeAdMedia = adLayout.findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import brivizo.refaceapp.faceswap.videofacechanger.facechangetovideo.addfacetovideo.R;
+
 import com.facebook.ads.NativeAdLayout;
 
 import d.d.b.a.a.z.a_2;
@@ -77,9 +79,9 @@ public class AdsTest {
         assertFalse(second.destroyed);
         assertEquals(1, container.getChildCount());
         View view = container.getChildAt(0);
-        assertEquals("Second", ((TextView) view.findViewById(2131230799)).getText().toString());
-        assertEquals(View.INVISIBLE, view.findViewById(2131230796).getVisibility());
-        assertEquals(View.GONE, view.findViewById(2131230792).getVisibility());
+        assertEquals("Second", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.ad_body).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ad_app_icon).getVisibility());
     }
 
     @Test
@@ -90,9 +92,9 @@ public class AdsTest {
         loader.nativeBannerAd.socialContext = "Social";
         loader.adListener.onAdLoaded(loader.nativeBannerAd);
 
-        assertEquals("Title", ((TextView) loader.adLayout.findViewById(2131231043)).getText().toString());
-        assertEquals("Social", ((TextView) loader.adLayout.findViewById(2131231041)).getText().toString());
-        assertEquals(View.INVISIBLE, loader.adLayout.findViewById(2131231039).getVisibility());
+        assertEquals("Title", ((TextView) loader.adLayout.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("Social", ((TextView) loader.adLayout.findViewById(R.id.native_ad_social_context)).getText().toString());
+        assertEquals(View.INVISIBLE, loader.adLayout.findViewById(R.id.native_ad_call_to_action).getVisibility());
         assertSame(loader.adLayout, container.getChildAt(0));
     }
 }

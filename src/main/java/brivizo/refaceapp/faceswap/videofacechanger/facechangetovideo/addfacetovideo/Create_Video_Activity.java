@@ -119,11 +119,11 @@ public class Create_Video_Activity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_create_video);
         getWindow().addFlags(1024);
         new InterstitialAdManager(this);
-        new NativeAdLoader(this, (ViewGroup) findViewById(2131231040));
-        new NativeBannerAdLoader(this, (NativeAdLayout) findViewById(2131230795));
+        new NativeAdLoader(this, (ViewGroup) findViewById(R.id.video_admob_native));
+        new NativeBannerAdLoader(this, (NativeAdLayout) findViewById(R.id.video_native_banner));
         MediaExtractor extractor = new MediaExtractor();
         // Used when no video track declares a frame rate or the file cannot be read. If several
         // video tracks declare one, the last one wins.
@@ -146,7 +146,7 @@ public class Create_Video_Activity
         }
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        this.outputDir = (Environment.getExternalStorageDirectory() + File.separator + getResources().getString(2131689499));
+        this.outputDir = (Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_folder_name));
         this.imageLoader = d.f.a.b.d_2.b();
         d.f.a.b.e_2.b_2 configBuilder = new d.f.a.b.e_2.b_2(this);
         d.f.a.b.c_2.b_2 bc = new d.f.a.b.c_2.b_2();
@@ -225,21 +225,21 @@ public class Create_Video_Activity
 
         new VideoToImagesTask(this, SharedState.videoPath).execute(new Void[0]);
 
-        String pngFilePath = Environment.getExternalStorageDirectory() + File.separator + getString(2131689499) + "/" + getString(2131689617);
+        String pngFilePath = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_folder_name) + "/" + getString(R.string.library_folder_name);
         File file = new File(new File(pngFilePath), "img" + ".png");
         // This overlay is drawn over every detected face. The frames are later saved into this
         // same folder.
         this.faceOverlay = BitmapFactory.decodeFile(file.toString());
 
-        this.backButton = (ImageView) findViewById(2131230819);
-        this.createButton = ((ImageView) findViewById(2131230896));
-        this.playButton = ((ImageView) findViewById(2131231074));
-        this.previewImage = ((ImageView) findViewById(2131230954));
-        this.titleText = ((TextView) findViewById(2131231189));
-        this.descriptionText = ((TextView) findViewById(2131231208));
-        this.statusText = ((TextView) findViewById(2131231207));
-        this.percentText = ((TextView) findViewById(2131231209));
-        this.seekBar = ((SeekBar) findViewById(2131231080));
+        this.backButton = (ImageView) findViewById(R.id.video_back);
+        this.createButton = ((ImageView) findViewById(R.id.video_create));
+        this.playButton = ((ImageView) findViewById(R.id.video_play));
+        this.previewImage = ((ImageView) findViewById(R.id.video_preview));
+        this.titleText = ((TextView) findViewById(R.id.video_title));
+        this.descriptionText = ((TextView) findViewById(R.id.video_description));
+        this.statusText = ((TextView) findViewById(R.id.video_status));
+        this.percentText = ((TextView) findViewById(R.id.video_percent));
+        this.seekBar = ((SeekBar) findViewById(R.id.video_seekbar));
         this.seekBar.setMax(100);
         try {
             // If a font asset is missing, the exception is swallowed and any view not yet set
@@ -280,7 +280,7 @@ public class Create_Video_Activity
                     } catch (Exception e) {
                         String result = e.toString();
                     }
-                    Create_Video_Activity.this.playButton.setImageResource(2131165362);
+                    Create_Video_Activity.this.playButton.setImageResource(R.drawable.ic_pause);
                 }
             }
         });
@@ -306,7 +306,7 @@ public class Create_Video_Activity
                         .toString()).execute(new Void[0]);
             }
         });
-        this.descriptionText.setText(Html.fromHtml(getResources().getString(2131689595).replace("editing process", "<font color=#95FF86>Editing Process</font>")));
+        this.descriptionText.setText(Html.fromHtml(getResources().getString(R.string.video_description).replace("editing process", "<font color=#95FF86>Editing Process</font>")));
 
         // Sizes scale from a 1080 px wide design. On a 720 px screen the back button is 40 px, the
         // create button 48 px and the play button 83 px square.
@@ -494,7 +494,7 @@ public class Create_Video_Activity
         this.mediaPlayer.reset();
         this.uiHandler.removeCallbacksAndMessages(null);
         loadImage(this.imagePaths.get(0), this.previewImage);
-        this.playButton.setImageResource(2131165363);
+        this.playButton.setImageResource(R.drawable.ic_play);
     }
 
     /**
@@ -624,7 +624,7 @@ public class Create_Video_Activity
 
                 // The output file keeps the source frame's file name.
                 String fileName = new File(((String) Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount))).getName();
-                File file = new File(new StringBuilder(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/").append(Create_Video_Activity.this.getResources().getString(2131689499)).toString()).append(File.separator).append(Create_Video_Activity.this.getString(2131689617)).toString());
+                File file = new File(new StringBuilder(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/").append(Create_Video_Activity.this.getResources().getString(R.string.app_folder_name)).toString()).append(File.separator).append(Create_Video_Activity.this.getString(R.string.library_folder_name)).toString());
                 file.mkdirs();
                 File outputFile = new File(file, fileName);
                 // Any existing file of that name is removed, so each run writes the frame anew.
