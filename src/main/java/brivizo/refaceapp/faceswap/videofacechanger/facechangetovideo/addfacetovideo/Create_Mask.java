@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,9 +92,9 @@ public class Create_Mask extends j {
         @Override
         public void onPostExecute(Object s) {
             progressDialog.dismiss();
-            // -1 is RESULT_OK, 0 RESULT_CANCELED after a failed write; it is set before finish so
-            // the caller receives it.
-            Create_Mask.this.setResult(s == null ? -1 : 0);
+            // RESULT_CANCELED after a failed write; it is set before finish so the caller receives
+            // it.
+            Create_Mask.this.setResult(s == null ? RESULT_OK : RESULT_CANCELED);
             Create_Mask.this.finish();
             super.onPostExecute((String) s);
         }
@@ -116,8 +117,7 @@ public class Create_Mask extends j {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
@@ -163,7 +163,7 @@ public class Create_Mask extends j {
                             mask_bitmap = Bitmap.createBitmap(base_bitmap.getWidth(), base_bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(mask_bitmap);
                             // DST_IN keeps only the screenshot pixels covered by the face mask
-                            Paint paint = new Paint(1);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                             // The screenshot must be drawn first, because DST_IN keeps the
                             // existing destination pixels only where the later mask is opaque.
@@ -192,16 +192,15 @@ public class Create_Mask extends j {
         // Button sizes scale from a 1080 px wide reference: on a 720 px screen, 60 * 720 / 1080 =
         // 40 px. Integer division truncates.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((screenWidth * 60) / 1080, (screenWidth * 60) / 1080);
-        // 13 is CENTER_IN_PARENT.
-        lp.addRule(13);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.back.setLayoutParams(lp);
 
         lp = new RelativeLayout.LayoutParams((screenWidth * 72) / 1080, (screenWidth * 72) / 1080);
-        lp.addRule(13);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.confirm.setLayoutParams(lp);
 
         lp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        lp.addRule(13);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.relative_layout.setLayoutParams(lp);
     }
 }

@@ -12,6 +12,7 @@ import app.SharedState;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +37,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -120,7 +122,7 @@ public class Create_Video_Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_video);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new InterstitialAdManager(this);
         new NativeAdLoader(this, (ViewGroup) findViewById(R.id.video_admob_native));
         new NativeBannerAdLoader(this, (NativeAdLayout) findViewById(R.id.video_native_banner));
@@ -185,10 +187,10 @@ public class Create_Video_Activity
         }
         if (configBuilder.g == null) {
             Context context = configBuilder.a;
-            ActivityManager manager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = manager.getMemoryClass();
             // Apps with a large heap get their cache sized from the large memory class
-            if ((context.getApplicationInfo().flags & 0x100000) != 0) {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                 memoryClass = manager.getLargeMemoryClass();
             }
             // One eighth of the app's memory class, in bytes: a 256 MB class gives a 32 MB cache
@@ -311,13 +313,13 @@ public class Create_Video_Activity
         // Sizes scale from a 1080 px wide design. On a 720 px screen the back button is 40 px, the
         // create button 48 px and the play button 83 px square.
         RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(screenWidth * 60 / 1080, screenWidth * 60 / 1080);
-        itemParams.addRule(13);
+        itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.backButton.setLayoutParams(itemParams);
         itemParams = new RelativeLayout.LayoutParams(screenWidth * 72 / 1080, screenWidth * 72 / 1080);
-        itemParams.addRule(13);
+        itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.createButton.setLayoutParams(itemParams);
         itemParams = new RelativeLayout.LayoutParams(screenWidth * 125 / 1080, screenWidth * 125 / 1080);
-        itemParams.addRule(13);
+        itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.playButton.setLayoutParams(itemParams);
     }
 
@@ -375,7 +377,7 @@ public class Create_Video_Activity
             int width;
             if (widthView != null) {
                 ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.width != -2) {
+                if (imageAware.b && layoutParams != null && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                     width = widthView.getWidth();
                 } else {
                     width = 0;
@@ -403,7 +405,7 @@ public class Create_Video_Activity
             int height;
             if (heightView != null) {
                 ViewGroup.LayoutParams layoutParams = heightView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.height != -2) {
+                if (imageAware.b && layoutParams != null && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                     height = heightView.getHeight();
                 } else {
                     height = 0;
