@@ -46,9 +46,6 @@ public class Facedetection extends j {
     public ProgressDialog progressDialog;
     public InterstitialAdManager interstitialHelper;
 
-    public Facedetection() {
-    }
-
     @Override
     public void onBackPressed() {
         h.a();
@@ -96,23 +93,23 @@ public class Facedetection extends j {
         maskOptions.drawOutline = false;
 
         Context context = getApplicationContext();
-        h detectorOptions2 = new h();
-        detectorOptions2.c_4 = 0;
-        detectorOptions2.d = 1;
-        detectorOptions2.e = 1;
-        detectorOptions2.f = false;
-        detectorOptions2.g = false;
-        detectorOptions2.h = -1.0f;
+        h detectorOptions = new h();
+        detectorOptions.c_4 = 0;
+        detectorOptions.d = 1;
+        detectorOptions.e = 1;
+        detectorOptions.f = false;
+        detectorOptions.g = false;
+        detectorOptions.h = -1.0f;
         boolean validOptions = true;
         // The pairing d == 2 with e == 1 is rejected. With d set to 1 above, this check passes.
-        if (detectorOptions2.d == 2 && detectorOptions2.e == 1) {
+        if (detectorOptions.d == 2 && detectorOptions.e == 1) {
             Log.e("FaceDetector", "Classification is not supported with contour.");
             validOptions = false;
         }
         if (!validOptions) {
             throw new IllegalArgumentException("Invalid build options");
         }
-        this.faceDetector = new d.d.b.a.m.c.c_2(new d_2(context, detectorOptions2), null);
+        this.faceDetector = new d.d.b.a.m.c.c_2(new d_2(context, detectorOptions), null);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Detecting Face...");
         this.progressDialog.show();
@@ -142,11 +139,9 @@ public class Facedetection extends j {
 
             currentBitmap = SharedState.sharedBitmap;
 
-            Bitmap currentBitm = currentBitmap;
-
             d.d.b.a.m.c.c_2 detector = faceDetector;
 
-            if (detector.c.b() && currentBitm != null) {
+            if (detector.c.b() && currentBitmap != null) {
 
                 float densityRatio = getResources().getDisplayMetrics().density;
 
@@ -158,9 +153,9 @@ public class Facedetection extends j {
                 faceAnnotationPaint.setStyle(Paint.Style.STROKE);
                 faceAnnotationPaint.setStrokeWidth(6f);
 
-                annotatedBitmap = Bitmap.createBitmap(currentBitm.getWidth(), currentBitm.getHeight(), currentBitm.getConfig());
+                annotatedBitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), currentBitmap.getConfig());
                 Canvas canvas = new Canvas(annotatedBitmap);
-                canvas.drawBitmap(currentBitm, 0.0f, 0.0f, faceAnnotationPaint);
+                canvas.drawBitmap(currentBitmap, 0.0f, 0.0f, faceAnnotationPaint);
 
                 // Convert the annotated bitmap into a YUV frame buffer for the detector
                 Bitmap frameBitmap = annotatedBitmap;
@@ -304,12 +299,12 @@ public class Facedetection extends j {
             if (faceCount > 0) {
 
 
-                Bitmap minputBitmap = currentBitmap;
+                Bitmap inputBitmap = currentBitmap;
 
-                Bitmap mbitmap;
+                Bitmap evenBitmap;
                 boolean maskOutline = maskOptions.drawOutline;
-                int width2 = minputBitmap.getWidth();// width of input bitmap
-                int height2 = minputBitmap.getHeight();// height of input bitmap
+                int width2 = inputBitmap.getWidth();// width of input bitmap
+                int height2 = inputBitmap.getHeight();// height of input bitmap
                 // Dimensions are rounded up to even, for example 641 becomes 642.
                 // android.media.FaceDetector expects an even width and an RGB_565 bitmap, which
                 // the next steps produce.
@@ -320,40 +315,40 @@ public class Facedetection extends j {
                     height2++;
                 }
                 Bitmap scaledBitmap;
-                if (width2 != minputBitmap.getWidth() || height2 != minputBitmap.getHeight()) {
-                    mbitmap = Bitmap.createScaledBitmap(minputBitmap, width2, height2, false);
+                if (width2 != inputBitmap.getWidth() || height2 != inputBitmap.getHeight()) {
+                    evenBitmap = Bitmap.createScaledBitmap(inputBitmap, width2, height2, false);
                 } else {
-                    mbitmap = minputBitmap;
+                    evenBitmap = inputBitmap;
                 }
                 // The input is recycled only when a new scaled bitmap replaced it, so the bitmap
                 // still in use is never freed.
-                if (mbitmap != minputBitmap) {
-                    minputBitmap.recycle();
+                if (evenBitmap != inputBitmap) {
+                    inputBitmap.recycle();
                 }
 
-                if (mbitmap.getConfig() != Bitmap.Config.RGB_565) {
-                    scaledBitmap = Bitmap.createBitmap(mbitmap.getWidth(), mbitmap.getHeight(), Bitmap.Config.RGB_565);
+                if (evenBitmap.getConfig() != Bitmap.Config.RGB_565) {
+                    scaledBitmap = Bitmap.createBitmap(evenBitmap.getWidth(), evenBitmap.getHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(scaledBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.BLACK);
-                    canvas.drawBitmap(mbitmap, 0.0f, 0.0f, paint);
-                    if (scaledBitmap != mbitmap) {
-                        mbitmap.recycle();
+                    canvas.drawBitmap(evenBitmap, 0.0f, 0.0f, paint);
+                    if (scaledBitmap != evenBitmap) {
+                        evenBitmap.recycle();
                     }
                 } else {
-                    scaledBitmap = mbitmap;
+                    scaledBitmap = evenBitmap;
                 }
 
-                Bitmap bitmap3 = scaledBitmap.copy(Bitmap.Config.RGB_565, true);
-                if (scaledBitmap != bitmap3) {
+                Bitmap detectionBitmap = scaledBitmap.copy(Bitmap.Config.RGB_565, true);
+                if (scaledBitmap != detectionBitmap) {
                     scaledBitmap.recycle();
                 }
 
                 // The array length matches the detector's limit of 8 faces. findFaces fills only
                 // the first numFaces entries.
-                FaceDetector ddetector = new FaceDetector(bitmap3.getWidth(), bitmap3.getHeight(), 8);
-                FaceDetector.Face[] facesffx = new FaceDetector.Face[8];
-                int numFaces = ddetector.findFaces(bitmap3, facesffx);
+                FaceDetector mediaFaceDetector = new FaceDetector(detectionBitmap.getWidth(), detectionBitmap.getHeight(), 8);
+                FaceDetector.Face[] foundFaces = new FaceDetector.Face[8];
+                int numFaces = mediaFaceDetector.findFaces(detectionBitmap, foundFaces);
                 int maskX2;
                 int maskY2;
                 int maskWidth2;
@@ -361,30 +356,30 @@ public class Facedetection extends j {
                 MaskOptions.MaskRegion maskRegion;
 
                 if (numFaces == 0) {
-                    maskRegion = maskOptions.new MaskRegion(bitmap3);
+                    maskRegion = maskOptions.new MaskRegion(detectionBitmap);
                 } else {
-                    maskX2 = bitmap3.getWidth();
-                    maskY2 = bitmap3.getHeight();
+                    maskX2 = detectionBitmap.getWidth();
+                    maskY2 = detectionBitmap.getHeight();
                     maskWidth2 = 0;
                     maskHeight2 = 0;
                     PointF eyeMidPoint = new PointF();
-                    Canvas canvas2 = new Canvas(bitmap3);
-                    canvas2.drawBitmap(bitmap3, new Matrix(), null);
+                    Canvas canvas2 = new Canvas(detectionBitmap);
+                    canvas2.drawBitmap(detectionBitmap, new Matrix(), null);
 
                     for (int i = 0; i < numFaces; i++) {
-                        FaceDetector.Face detectedFace = facesffx[i];
+                        FaceDetector.Face detectedFace = foundFaces[i];
 
                         // The square side starts at three eye distances. For example, an
                         // eyesDistance of 40 gives 120; size mode 1 adds 200 for 320, and mode 2
                         // adds eyeDistanceFactor times the eye distance. minSize is 0 here, so it
                         // sets no floor.
-                        int maskSize3 = (int) (detectedFace.eyesDistance() * 3.0f);
+                        int sideLength = (int) (detectedFace.eyesDistance() * 3.0f);
                         if (ModeUtil.hasMode(1, maskOptions.sizeMode)) {
-                            maskSize3 += 200;
+                            sideLength += 200;
                         } else if (ModeUtil.hasMode(2, maskOptions.sizeMode)) {
-                            maskSize3 = (int) (detectedFace.eyesDistance() * maskOptions.eyeDistanceFactor + maskSize3);
+                            sideLength = (int) (detectedFace.eyesDistance() * maskOptions.eyeDistanceFactor + sideLength);
                         }
-                        int maskSize = Math.max(maskSize3, maskOptions.minSize);
+                        int maskSize = Math.max(sideLength, maskOptions.minSize);
                         detectedFace.getMidPoint(eyeMidPoint);
                         if (maskOutline) {
                             canvas2.drawPoint(eyeMidPoint.x, eyeMidPoint.y, maskOptions.outlinePaint);
@@ -396,8 +391,8 @@ public class Facedetection extends j {
                         int eyeMidY = (int) (eyeMidPoint.y - (maskSize / 2));
                         int x1 = Math.max(0, (int) (eyeMidPoint.x - (maskSize / 2)));
                         int y1 = Math.max(0, eyeMidY);
-                        int x2 = Math.min(x1 + maskSize, bitmap3.getWidth());
-                        int y2 = Math.min(y1 + maskSize, bitmap3.getHeight());
+                        int x2 = Math.min(x1 + maskSize, detectionBitmap.getWidth());
+                        int y2 = Math.min(y1 + maskSize, detectionBitmap.getHeight());
 
                         // Keeps the union of all face squares. Despite their names, maskWidth2 and
                         // maskHeight2 hold the right and bottom edges until they are subtracted
@@ -409,17 +404,17 @@ public class Facedetection extends j {
                     }
                     int maskWidthI = maskWidth2 - maskX2;
                     int maskHeightI = maskHeight2 - maskY2;
-                    if (maskX2 + maskWidthI > bitmap3.getWidth()) {
-                        maskWidthI = bitmap3.getWidth() - maskX2;
+                    if (maskX2 + maskWidthI > detectionBitmap.getWidth()) {
+                        maskWidthI = detectionBitmap.getWidth() - maskX2;
                     }
-                    if (maskY2 + maskHeightI > bitmap3.getHeight()) {
-                        maskHeightI = bitmap3.getHeight() - maskY2;
+                    if (maskY2 + maskHeightI > detectionBitmap.getHeight()) {
+                        maskHeightI = detectionBitmap.getHeight() - maskY2;
                     }
                     Point topLeft = new Point(maskX2, maskY2);
-                    Point Bottomright = new Point(maskX2 + maskWidthI, maskY2 + maskHeightI);
-                    maskRegion = maskOptions.new MaskRegion(bitmap3, topLeft, Bottomright);
+                    Point bottomRight = new Point(maskX2 + maskWidthI, maskY2 + maskHeightI);
+                    maskRegion = maskOptions.new MaskRegion(detectionBitmap, topLeft, bottomRight);
                 }
-                Bitmap sb;
+                Bitmap faceCrop;
                 // Both branches give a region with corner points, so the crop below works the same
                 // whether or not android.media.FaceDetector found a face.
                 maskX2 = maskRegion.topLeft.x;
@@ -427,15 +422,15 @@ public class Facedetection extends j {
                 maskWidth2 = maskRegion.bottomRight.x - maskX2;
                 maskHeight2 = maskRegion.bottomRight.y - maskY2;
 
-                sb = Bitmap.createBitmap(maskRegion.bitmap, maskX2, maskY2, maskWidth2, maskHeight2);
+                faceCrop = Bitmap.createBitmap(maskRegion.bitmap, maskX2, maskY2, maskWidth2, maskHeight2);
                 // The source is recycled only when the crop is a different bitmap object.
-                if (maskRegion.bitmap != sb) {
+                if (maskRegion.bitmap != faceCrop) {
                     maskRegion.bitmap.recycle();
                 }
 
                 // The shared bitmap is replaced by the crop, so SharedState now holds the face
                 // region instead of the full image.
-                currentBitmap = sb;
+                currentBitmap = faceCrop;
                 // final updated image stored in shared state
                 SharedState.sharedBitmap = currentBitmap;
 
