@@ -77,9 +77,9 @@ public class NativeAdLoader {
             t.w2("Failed to specify native ad options", e);
         }
 
-        NativeLoadErrorLogger erroLogger = new NativeLoadErrorLogger(this);
+        NativeLoadErrorLogger errorLogger = new NativeLoadErrorLogger(this);
         try {
-            loaderBuilder.g1(new el(erroLogger));
+            loaderBuilder.g1(new el(errorLogger));
         } catch (RemoteException e) {
             t.w2("Failed to set AdListener.", e);
         }

@@ -69,9 +69,9 @@ public class NativeAdLoader2 {
             t.w2("Failed to specify native ad options", e);
         }
 
-        NativeLoadErrorLoggerC erroLogger = new NativeLoadErrorLoggerC(this);
+        NativeLoadErrorLoggerC errorLogger = new NativeLoadErrorLoggerC(this);
         try {
-            loaderBuilder.g1(new el(erroLogger));
+            loaderBuilder.g1(new el(errorLogger));
         } catch (RemoteException e) {
             t.w2("Failed to set AdListener.", e);
         }

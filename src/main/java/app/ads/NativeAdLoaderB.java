@@ -69,9 +69,9 @@ public class NativeAdLoaderB {
             t.w2("Failed to specify native ad options", e);
         }
 
-        NativeLoadErrorLoggerB erroLogger = new NativeLoadErrorLoggerB(this);
+        NativeLoadErrorLoggerB errorLogger = new NativeLoadErrorLoggerB(this);
         try {
-            loaderBuilder.g1(new el(erroLogger));
+            loaderBuilder.g1(new el(errorLogger));
         } catch (RemoteException e) {
             t.w2("Failed to set AdListener.", e);
         }

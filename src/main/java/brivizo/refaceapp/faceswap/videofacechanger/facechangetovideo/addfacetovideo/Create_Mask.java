@@ -39,7 +39,7 @@ import java.io.InputStream;
 public class Create_Mask extends j {
     public ImageView back;
     public ImageView base_image;
-    public InterstitialAdManager callbackHelper;
+    public InterstitialAdManager adHelper;
     public ImageView confirm;
     public Typeface font;
 
@@ -67,7 +67,7 @@ public class Create_Mask extends j {
         public Object doInBackground(Object[] paramVarArgs) {
             // The folder is external storage, then the app name, then the mask folder name; mkdirs
             // creates any missing levels.
-            File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(Create_Mask.this.getString(R.string.app_name)).append("/").append(Create_Mask.this.getString(R.string.mask_folder)).toString());
+            File file = new File(Environment.getExternalStorageDirectory() + File.separator + Create_Mask.this.getString(R.string.app_name) + "/" + Create_Mask.this.getString(R.string.mask_folder));
             file.mkdirs();
             // Fixed file name, and the old file is deleted first, so each save replaces the
             // previous mask.
@@ -111,7 +111,7 @@ public class Create_Mask extends j {
         setContentView(R.layout.activity_create_mask);
 
         new InterstitialAdLoader(this);
-        this.callbackHelper = new InterstitialAdManager(this);
+        this.adHelper = new InterstitialAdManager(this);
         new NativeAdLoader2(this, (ViewGroup) findViewById(R.id.native_container));
 
         progressDialog = new ProgressDialog(this);
@@ -119,7 +119,6 @@ public class Create_Mask extends j {
         progressDialog.setCancelable(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         this.base_image = (ImageView) findViewById(R.id.image_result);
         this.back = (ImageView) findViewById(R.id.back);
@@ -139,7 +138,7 @@ public class Create_Mask extends j {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
-                Create_Mask.this.callbackHelper.show(new InterstitialAdManager.ProceedCallback() {
+                Create_Mask.this.adHelper.show(new InterstitialAdManager.ProceedCallback() {
                     @Override
                     public void onProceed() {
                         progressDialog.show();

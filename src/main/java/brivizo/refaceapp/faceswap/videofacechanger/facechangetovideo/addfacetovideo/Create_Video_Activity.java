@@ -147,7 +147,6 @@ public class Create_Video_Activity
             extractor.release();
         }
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.outputDir = (Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_folder_name));
         this.imageLoader = d.f.a.b.d_2.b();
         d.f.a.b.e_2.b_2 configBuilder = new d.f.a.b.e_2.b_2(this);
@@ -259,7 +258,6 @@ public class Create_Video_Activity
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Create_Video_Activity.this.uiHandler = null;
                 Create_Video_Activity.this.uiHandler = new Handler();
                 if (Create_Video_Activity.this.mediaPlayer.isPlaying()) {
 
@@ -303,9 +301,8 @@ public class Create_Video_Activity
                 Create_Video_Activity.this.statusText.setText("Creating Video...");
                 // The frame rate goes to CreateVideoTask as a decimal string, so the output uses
                 // the source rate or the 15 fps default.
-                new CreateVideoTask(Create_Video_Activity.this, new StringBuilder("")
-                        .append(Create_Video_Activity.this.frameRate)
-                        .toString()).execute(new Void[0]);
+                new CreateVideoTask(Create_Video_Activity.this,
+                        String.valueOf(Create_Video_Activity.this.frameRate)).execute(new Void[0]);
             }
         });
         this.descriptionText.setText(Html.fromHtml(getResources().getString(R.string.video_description).replace("editing process", "<font color=#95FF86>Editing Process</font>")));
@@ -427,8 +424,7 @@ public class Create_Video_Activity
             }
 
             d.f.a.b.n.c_2 targetSize = new d.f.a.b.n.c_2(targetWidth, targetHeight);
-            String memoryCacheKey = new StringBuilder(uri).append("_").append(targetWidth).append("x").append(targetHeight)
-                    .toString();
+            String memoryCacheKey = uri + "_" + targetWidth + "x" + targetHeight;
             imageLoader.d.e.put(imageAware.a(), memoryCacheKey);
             imageAware.d();
 
@@ -537,7 +533,6 @@ public class Create_Video_Activity
         @Override
         public void onPostExecute(String paramString) {
             if (!Create_Video_Activity.stopRequested) {
-                Create_Video_Activity.this.drawTask = null;
                 Create_Video_Activity.this.drawTask = new DrawFacesTask();
                 Create_Video_Activity.this.drawTask.execute(new String[0]);
             }
@@ -573,10 +568,7 @@ public class Create_Video_Activity
                     PointF midPoint = new PointF();
                     face.getMidPoint(midPoint);
                     activity.eyesDistance = face.eyesDistance();
-                    Log.e("distance",
-                            new StringBuilder("")
-                                    .append(activity.eyesDistance)
-                                    .toString());
+                    Log.e("distance", String.valueOf(activity.eyesDistance));
 
                     // Overlay half-size grows with the square of the eye distance
                     float scaleFactor = activity.eyesDistance * 2.4f / 45.0f;
@@ -597,7 +589,6 @@ public class Create_Video_Activity
         @Override
         public void onPostExecute(String paramString) {
             if (!Create_Video_Activity.stopRequested) {
-                Create_Video_Activity.this.saveTask = null;
                 Create_Video_Activity.this.saveTask = new SaveFramesTask(Create_Video_Activity.this.drawnBitmap);
                 Create_Video_Activity.this.saveTask.execute(new String[0]);
             }
@@ -625,8 +616,8 @@ public class Create_Video_Activity
                 Bitmap localBitmap = this.bitmap;
 
                 // The output file keeps the source frame's file name.
-                String fileName = new File(((String) Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount))).getName();
-                File file = new File(new StringBuilder(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/").append(Create_Video_Activity.this.getResources().getString(R.string.app_folder_name)).toString()).append(File.separator).append(Create_Video_Activity.this.getString(R.string.library_folder_name)).toString());
+                String fileName = new File(Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount)).getName();
+                File file = new File(Environment.getExternalStorageDirectory() + "/" + Create_Video_Activity.this.getResources().getString(R.string.app_folder_name) + File.separator + Create_Video_Activity.this.getString(R.string.library_folder_name));
                 file.mkdirs();
                 File outputFile = new File(file, fileName);
                 // Any existing file of that name is removed, so each run writes the frame anew.
@@ -645,10 +636,7 @@ public class Create_Video_Activity
                     localBitmap.recycle();
                     this.bitmap.recycle();
                 } catch (Exception e) {
-                    Log.e("Save : ",
-                            new StringBuilder("Failed")
-                                    .append(e.toString())
-                                    .toString());
+                    Log.e("Save : ", "Failed" + e);
                     return e.toString();
                 }
             }
@@ -668,8 +656,7 @@ public class Create_Video_Activity
                 if (paramString != null) {
                     Create_Video_Activity.this.statusText.setText("The video could not be made");
                 } else if (Create_Video_Activity.this.savedCount < Create_Video_Activity.this.imagePaths.size()) {
-                    Create_Video_Activity.this.detectTask = null;
-                    Create_Video_Activity.this.detectTask = new DetectFacesTask((String) Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount));
+                    Create_Video_Activity.this.detectTask = new DetectFacesTask(Create_Video_Activity.this.imagePaths.get(Create_Video_Activity.this.savedCount));
                     Create_Video_Activity.this.detectTask.execute(new String[0]);
                 } else {
                     // All frames are saved. The programmatic click resets the preview and starts
@@ -677,7 +664,7 @@ public class Create_Video_Activity
                     Create_Video_Activity.this.createButton.performClick();
                     Create_Video_Activity.this.seekBar.setProgress(100);
                     Create_Video_Activity.this.percentText.setText("100%");
-                    Create_Video_Activity.this.loadImage((String) Create_Video_Activity.this.imagePaths.get(0), Create_Video_Activity.this.previewImage);
+                    Create_Video_Activity.this.loadImage(Create_Video_Activity.this.imagePaths.get(0), Create_Video_Activity.this.previewImage);
                 }
             }
             super.onPostExecute(paramString);

@@ -87,7 +87,6 @@ public class Crop_Image extends j {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         final CropImageView cropImageView = (CropImageView) findViewById(R.id.image_viewer);
         backButton = (ImageView) findViewById(R.id.back_button);

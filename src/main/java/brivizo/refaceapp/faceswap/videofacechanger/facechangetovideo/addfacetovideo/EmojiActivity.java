@@ -65,7 +65,7 @@ public class EmojiActivity extends j {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
+        new InterstitialAdLoader(this);
 
         adHelper = new InterstitialAdManager(this);
         new NativeBannerAdLoader(this, (NativeAdLayout) findViewById(R.id.native_ad));
@@ -73,7 +73,6 @@ public class EmojiActivity extends j {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         pd = new ProgressDialog(EmojiActivity.this);
         pd.setMessage("Loading...");

@@ -44,7 +44,7 @@ public class ExitActivity extends j
 
         // Native Ad
 
-        NativeAdLoaderB adLoader = new NativeAdLoaderB(this, (ViewGroup)findViewById(R.id._admob_native));
+        new NativeAdLoaderB(this, (ViewGroup)findViewById(R.id._admob_native));
         findViewById(R.id._yes).setOnClickListener(new ConfirmExitListener(this));
         findViewById(R.id._no).setOnClickListener(new CancelExitListener(this));
     }
