@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -36,7 +36,7 @@ import java.io.InputStream;
 /**
  * Screen for cutting a face out of the shared base image with a mask and saving it as a PNG.
  */
-public class Create_Mask extends j {
+public class Create_Mask extends AppCompatActivity {
     public ImageView back;
     public ImageView base_image;
     public InterstitialAdManager adHelper;
@@ -102,7 +102,7 @@ public class Create_Mask extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -43,7 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class Create_Video_Activity
-        extends j {
+        extends AppCompatActivity {
     /**
      * Static, so it is shared by every instance of this activity. It is set by onBackPressed,
      * cleared by onResume and read by every frame task.

@@ -23,7 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import java.io.IOException;
  * Crops the image at SharedState.imagePath, saves the crop as img.png in the library folder, then
  * opens Create_Mask.
  */
-public class CropActivity extends j {
+public class CropActivity extends AppCompatActivity {
 
     public Uri photoUri;
     public File photoFile;

@@ -18,14 +18,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
 /**
  * Opens the gallery picker on start and forwards the picked image to Facedetection.
  */
-public class Crop_Image extends j {
+public class Crop_Image extends AppCompatActivity {
 
     /**
      * The request code is matched in onActivityResult to recognise the picker's result.
@@ -72,7 +72,7 @@ public class Crop_Image extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 
@@ -35,7 +35,7 @@ import java.io.InputStream;
  * Shows previews from assets/emoji_pre. The chosen emoji is loaded from assets/emoji, saved as
  * img.png, and Create_Video_Activity opens.
  */
-public class EmojiActivity extends j {
+public class EmojiActivity extends AppCompatActivity {
 
     public String[] emojiFiles;
     public String[] preEmojiFiles;
@@ -55,7 +55,7 @@ public class EmojiActivity extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override

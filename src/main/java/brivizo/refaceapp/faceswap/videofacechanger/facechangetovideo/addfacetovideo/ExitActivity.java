@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.d.b.a.h.a.cp;
 
@@ -18,14 +18,14 @@ import d.d.b.a.h.a.cp;
  * Exit confirmation screen with a native ad. The yes and no buttons are handled by
  * ConfirmExitListener and CancelExitListener.
  */
-public class ExitActivity extends j
+public class ExitActivity extends AppCompatActivity
 {
     public static final int defaultCode = 0;
 
     @Override
     public void onBackPressed()
     {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ExitActivity extends j
     {
         super.onCreate(savedInstanceState);
         // Must be requested before setContentView.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout._activity_exit);
 

@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.d.b.a.h.i.u4;
 import d.d.b.a.m.c.e.a.d_2;
@@ -33,7 +33,7 @@ import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Objects;
 
-public class Facedetection extends j {
+public class Facedetection extends AppCompatActivity {
     public Bitmap annotatedBitmap;
     public Bitmap currentBitmap;
     public d.d.b.a.m.c.c_2 faceDetector;
@@ -48,7 +48,7 @@ public class Facedetection extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
     }
 
     @Override

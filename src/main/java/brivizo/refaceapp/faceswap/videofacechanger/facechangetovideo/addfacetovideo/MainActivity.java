@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Start screen: pick a video, then take the face from a photo or an emoji. Once Create_Mask has
  * saved a mask, the video screen opens.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public static final int PICK_VIDEO_REQUEST = 1;
 
